@@ -1,0 +1,5 @@
+package expo.modules.lyvoraautofill;
+
+public final class R {
+    private R() {}
+}
